@@ -43,7 +43,7 @@ public class FnSdkUnityFunction {
 	
 	// 绑定账号
 	public static String BindTempAccountSuc = "BindTempAccountSuc";
-	public static String BindTempAccountFail = "BindTempAccountSuc";
+	public static String BindTempAccountFail = "BindTempAccountFail";
 	
 	// 国外IP
 	public static String GetIpInfoSuc = "GetIpInfoSuc";

@@ -274,7 +274,12 @@ public class WelvarenLanguage {
         currentRegion = preferences.getString("region", "");
         if (TextUtils.isEmpty(currentRegion)) {
             //判断是哪个sdk，如果是俄国和香港，直接赋值，否则按系统地区和时区判断
-            currentRegion = resolveRegion(context, sdkType);
+            String bizCode = resolveRegion(context, sdkType);
+            // The paths that pick HK, RU or EN set the region themselves and return a business
+            // code, which is no region.
+            if (TextUtils.isEmpty(currentRegion)) {
+                currentRegion = bizCode;
+            }
         }
 
         // Init region info
