@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A9 supported functions, A11 gamepad, A13 outside links, A18 network change, A19 lifecycle,
+ * A6 platform pages, A9 supported functions, A11 gamepad, A13 outside links, A18 network change, A19 lifecycle,
  * A24 shake, A25 position, A37 permissions.
  */
 public class DeviceTest extends UnityActivityTest {
@@ -48,6 +48,20 @@ public class DeviceTest extends UnityActivityTest {
         String pairs = "hideFloatBar,false,logout,true,showBBS,false,showFloatBar,false,showGameCenter,false,"
                 + "showPlatformExitDialog,false,showUserCenter,false,switchUser,true";
         assertEquals(pairs.replace(',', (char) 1), only(FnSdkUnityFunction.FnSdkInitSupprotFunction));
+    }
+
+    @Test
+    public void platformPagesOpenThroughTheSdk() {
+        activity.showUserCenter();
+        activity.showBBS();
+        activity.showGameCenter();
+        activity.showFloatBar();
+        activity.hideFloatBar();
+        idle();
+        java.util.List<String> pages = names(sdk().calls);
+        assertEquals(asList("showUserCenter", "showBBS", "showGameCenter", "showFloatBar", "hideFloatBar"),
+                pages.subList(pages.size() - 5, pages.size()));
+        assertSame(activity, call(sdk().calls, "showBBS").args[0]);
     }
 
     @Test
