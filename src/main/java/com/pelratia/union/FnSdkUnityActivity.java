@@ -765,6 +765,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
 		                    .msg(Content.Instance.GetString(Content.QuitConformDesc))
 		                    .okMsg(Content.Instance.GetString(Content.Sure))
 		                    .cancelMsg(Content.Instance.GetString(Content.Cancel))
+		                    .haveCancel(true)
 		                    .onClickOk(new OnClickAlertDialog() {
 		                        @Override
 		                        public void onClick(View v, Dialog dialog) {
@@ -848,6 +849,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
                     .msg(Content.Instance.GetString(Content.NetErrorDesc))
                     .okMsg(Content.Instance.GetString(Content.Sure))
                     .cancelMsg(Content.Instance.GetString(Content.Cancel))
+                    .haveCancel(true)
                     .onClickOk(new OnClickAlertDialog() {
                         @Override
                         public void onClick(View v, Dialog dialog) {

@@ -41,8 +41,11 @@ public class DialogTest extends UnityActivityTest {
     @Test
     public void exitWithoutThePlatformDialogAsksInTheDeviceLanguage() {
         activity.showExitDialog();
+        Dialog asked = latestDialog();
+        assertEquals(asList("", "Are you sure to exit the game?", "Confirm", "Cancel"), texts(asked));
+        assertCancelOnlyCloses(asked);
+        activity.showExitDialog();
         Dialog dialog = latestDialog();
-        assertEquals(asList("", "Are you sure to exit the game?", "Confirm"), texts(dialog));
         tap(dialog, "Confirm");
         assertFalse(dialog.isShowing());
         assertExited();

@@ -84,12 +84,15 @@ public class StartTest extends UnityActivityTest {
     }
 
     @Test
-    public void versionCheckNetworkErrorOpensTheLocalizedDialogWhoseOkExits() {
-        updateListener().onNetWorkError();
+    public void versionCheckNetworkErrorOpensTheLocalizedDialogWhoseCancelClosesAndOkExits() {
+        SsjjFNUpdateListener listener = updateListener();
+        listener.onNetWorkError();
         assertEquals(asList("NoNewVersion", "NetworkError"), sent("SDKVersionCheck"));
+        Dialog asked = latestDialog();
+        assertEquals(asList("Network Error", "Please check your network", "Confirm", "Cancel"), texts(asked));
+        assertCancelOnlyCloses(asked);
+        listener.onNetWorkError();
         Dialog dialog = latestDialog();
-        assertEquals(asList("Network Error", "Please check your network", "Confirm"), texts(dialog));
-        assertFalse(activity.isFinishing());
         tap(dialog, "Confirm");
         assertFalse(dialog.isShowing());
         assertExited();

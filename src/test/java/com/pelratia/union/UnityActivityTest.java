@@ -30,7 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -155,6 +157,16 @@ public abstract class UnityActivityTest {
         call(sdk().calls, "exit");
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /**
+     * Taps Cancel: the dialog closes and the game goes on.
+     */
+    protected void assertCancelOnlyCloses(Dialog dialog) {
+        tap(dialog, "Cancel");
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertNull(sdk().calls.last("exit"));
     }
 
     protected static Dialog latestDialog() {
