@@ -43,12 +43,7 @@ public class DialogTest extends UnityActivityTest {
         activity.showExitDialog();
         Dialog asked = latestDialog();
         assertEquals(asList("", "Are you sure to exit the game?", "Confirm", "Cancel"), texts(asked));
-        assertCancelOnlyCloses(asked);
-        activity.showExitDialog();
-        Dialog dialog = latestDialog();
-        tap(dialog, "Confirm");
-        assertFalse(dialog.isShowing());
-        assertExited();
+        assertCancelClosesAndConfirmExits(asked, activity::showExitDialog);
     }
 
     @Test

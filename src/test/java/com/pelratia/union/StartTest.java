@@ -90,12 +90,7 @@ public class StartTest extends UnityActivityTest {
         assertEquals(asList("NoNewVersion", "NetworkError"), sent("SDKVersionCheck"));
         Dialog asked = latestDialog();
         assertEquals(asList("Network Error", "Please check your network", "Confirm", "Cancel"), texts(asked));
-        assertCancelOnlyCloses(asked);
-        listener.onNetWorkError();
-        Dialog dialog = latestDialog();
-        tap(dialog, "Confirm");
-        assertFalse(dialog.isShowing());
-        assertExited();
+        assertCancelClosesAndConfirmExits(asked, listener::onNetWorkError);
     }
 
     @Test

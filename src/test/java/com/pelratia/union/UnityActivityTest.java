@@ -160,13 +160,19 @@ public abstract class UnityActivityTest {
     }
 
     /**
-     * Taps Cancel: the dialog closes and the game goes on.
+     * Taps Cancel on the shown dialog: it closes and the game goes on. Then shows the dialog
+     * again and taps Confirm, which exits.
      */
-    protected void assertCancelOnlyCloses(Dialog dialog) {
-        tap(dialog, "Cancel");
-        assertFalse(dialog.isShowing());
+    protected void assertCancelClosesAndConfirmExits(Dialog asked, Runnable showAgain) {
+        tap(asked, "Cancel");
+        assertFalse(asked.isShowing());
         assertFalse(activity.isFinishing());
         assertNull(sdk().calls.last("exit"));
+        showAgain.run();
+        Dialog confirmed = latestDialog();
+        tap(confirmed, "Confirm");
+        assertFalse(confirmed.isShowing());
+        assertExited();
     }
 
     protected static Dialog latestDialog() {
