@@ -27,10 +27,7 @@ public class FNApiKorea {
     public static final String api_getLanguage = "kr_api_getLanguage";
     public static final String api_changeLanguage = "kr_api_changeLanguage";
     public static final String api_customDialog = "kr_api_customDialog";
-    /**
-     * Same string as api_cafe_setTransparentable, so the two cannot be told apart by value.
-     */
-    public static final String api_cafe_showWidgetWhenUnloadSdk = "kr_api_cafe_setTransparentable";
+    public static final String api_cafe_showWidgetWhenUnloadSdk = "kr_api_cafe_showWidgetWhenUnloadSdk";
     public static final String api_cafe_setTransparentable = "kr_api_cafe_setTransparentable";
     public static final String api_cafe_setUseVideoRecord = "kr_api_cafe_setUseVideoRecord";
     public static final String api_cafe_setOnWidgetScreenshotClickListener = "kr_api_cafe_setOnWidgetScreenshotClickListener";

@@ -3126,7 +3126,7 @@ public void KrLogCancelExitIgaworks()
         SsjjFNParams params = new SsjjFNParams();
         params.put("kr_param_cafe_value", value);
 
-        SsjjFNSpecial.getInstance().invoke(this, "kr_api_cafe_setTransparentable", params, null);
+        SsjjFNSpecial.getInstance().invoke(this, "kr_api_cafe_showWidgetWhenUnloadSdk", params, null);
     }
 
     public void KrSetCafeVideoRecord(String value) {

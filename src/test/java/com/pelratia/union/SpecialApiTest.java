@@ -358,10 +358,11 @@ public class SpecialApiTest extends UnityActivityTest {
         activity.KrSelectLanguage(FNApiKorea.language_English);
         assertEquals(asList("kr_api_customDialog", "kr_api_showEventPage", "kr_api_showEventPage", "kr_api_igawEndSession",
                 "kr_api_igawStartSession", "kr_api_cafe_startHome", "kr_api_cafe_setTransparentable",
-                "kr_api_cafe_setTransparentable", "kr_api_cafe_setUseVideoRecord", "kr_api_cafe_startImageWrite",
+                "kr_api_cafe_showWidgetWhenUnloadSdk", "kr_api_cafe_setUseVideoRecord", "kr_api_cafe_startImageWrite",
                 "kr_api_changeLanguage"), names(special().calls));
         assertEquals("r1", asked("kr_api_showEventPage").get(FNApiKorea.param_igaw_roleId));
-        assertEquals("0", asked("kr_api_cafe_setTransparentable").get(FNApiKorea.param_cafe_value));
+        assertEquals("1", asked(FNApiKorea.api_cafe_setTransparentable).get(FNApiKorea.param_cafe_value));
+        assertEquals("0", asked(FNApiKorea.api_cafe_showWidgetWhenUnloadSdk).get(FNApiKorea.param_cafe_value));
         assertEquals("content://shots/1", asked("kr_api_cafe_startImageWrite").get(FNApiKorea.param_cafe_imgaeUri));
         assertEquals("1", asked("kr_api_changeLanguage").get(FNApiKorea.param_language));
 
