@@ -1398,6 +1398,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
                     qrCodeFileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // let the gallery pick up the new file
         _context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

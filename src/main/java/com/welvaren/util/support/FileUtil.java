@@ -78,12 +78,12 @@ public class FileUtil {
             while ((line = bufferedReader.readLine()) != null) {
                 content += line + "\n";
             }
-
+        } catch (IOException e) {
+            DebugLog.logCommonError("读取文件失败：" + filePath + ",原因:" + e.getMessage());
+        } finally {
             StreamCloser.close(bufferedReader);
             StreamCloser.close(reader);
             StreamCloser.close(inputStream);
-        } catch (IOException e) {
-            DebugLog.logCommonError("读取文件失败：" + filePath + ",原因:" + e.getMessage());
         }
 
         return content;
