@@ -23,19 +23,19 @@ public final class RsaSignatureVerifier {
 		try {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 
-			byte[] encodeData = Base64Decoder.decode(publicKey);
-			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(encodeData);
+			byte[] keyBytes = Base64Decoder.decode(publicKey);
+			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 
-			PublicKey p = keyFactory.generatePublic(keySpec);
+			PublicKey key = keyFactory.generatePublic(keySpec);
 
-			Signature signaturee = Signature.getInstance("SHA1WithRSA");
-			signaturee.initVerify(p);
+			Signature signature = Signature.getInstance("SHA1WithRSA");
+			signature.initVerify(key);
 			// The signature must cover the UTF-8 bytes of data, so the signer has to encode the
 			// same way.
-			signaturee.update(data.getBytes("utf-8"));
-			byte[] bytees = Base64Decoder.decode(signatureData);
+			signature.update(data.getBytes("utf-8"));
+			byte[] signatureBytes = Base64Decoder.decode(signatureData);
 
-			result = signaturee.verify(bytees);
+			result = signature.verify(signatureBytes);
 		} catch (Exception e) {
 		    e.printStackTrace();
 		    ExceptionReporter.report(e);
