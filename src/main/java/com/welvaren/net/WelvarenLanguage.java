@@ -267,7 +267,7 @@ public class WelvarenLanguage {
         initLanguageDirMap();
 
         SharedPreferences preferences = appContext.
-                getSharedPreferences("_region_", 0);
+                getSharedPreferences("_region_", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         // A saved region skips detection, so detection runs only while "region" has not been
         // stored.
@@ -319,7 +319,7 @@ public class WelvarenLanguage {
      */
     public static void setIsSwitchServer(Context context, boolean is_switch_successful) {
         SharedPreferences.Editor edit = context.
-                getSharedPreferences("_region_", 0).edit();
+                getSharedPreferences("_region_", Context.MODE_PRIVATE).edit();
         edit.putBoolean("switch_service", is_switch_successful);
         edit.commit();
     }
@@ -360,7 +360,7 @@ public class WelvarenLanguage {
     public static void updateRegion(String region) {
         currentRegion = region;
         SharedPreferences.Editor edit = appContext.
-                getSharedPreferences("_region_", 0).edit();
+                getSharedPreferences("_region_", Context.MODE_PRIVATE).edit();
         edit.putString("region", region);
         edit.commit();
     }
