@@ -130,9 +130,8 @@ public class MyAlertDialog {
 	 * Activity because its window manager is read below, or the cast throws.
 	 */
 	public static Dialog buildAlertDialog(Context context, AlertDialogConfig config) {
-		// -2 is WRAP_CONTENT, and theme 0 selects the default dialog theme. The width is replaced
-		// after the content is set.
-		int width = -2, height = -2, grivaty = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, theme = 0;
+		// Theme 0 selects the default dialog theme. The width is replaced after the content is set.
+		int width = WindowManager.LayoutParams.WRAP_CONTENT, height = WindowManager.LayoutParams.WRAP_CONTENT, gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, theme = 0;
 
 		// dialog view
 		final Dialog dialog = new Dialog(context, theme);
@@ -143,7 +142,7 @@ public class MyAlertDialog {
 		WindowManager.LayoutParams lp = win.getAttributes();
 		lp.width = width;
 		lp.height = height;
-		lp.gravity = grivaty;
+		lp.gravity = gravity;
 		lp.horizontalMargin = 0;
 		lp.verticalMargin = 0;
 		lp.horizontalWeight = 0;
@@ -166,7 +165,6 @@ public class MyAlertDialog {
 		DisplayMetrics d = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(d);
 		int w = d.widthPixels;
-		int h = d.heightPixels;
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 		// dialog takes half the screen width
 		p.width = (int) (w * 0.5);
@@ -179,10 +177,10 @@ public class MyAlertDialog {
 		RelativeLayout rlroot = new RelativeLayout(context);
 		final int defaultPadding = 5;
 		int corner = dp2px(context, 2);
-		GradientDrawable gdc = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xffffffff, 0xffffffff });
+		GradientDrawable gdc = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { Color.WHITE, Color.WHITE });
 		gdc.setCornerRadius(corner);
 		rlroot.setBackgroundDrawable(gdc);
-		LayoutParams param = new LayoutParams(-2, -2);
+		LayoutParams param = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		// title
 		TextView tvTitle = new TextView(context);
@@ -199,7 +197,7 @@ public class MyAlertDialog {
 		rlroot.addView(tvTitle, param);
 
 		// separator below the title
-		param = new LayoutParams(-1, dp2px(context, 0.5f));
+		param = new LayoutParams(LayoutParams.MATCH_PARENT, dp2px(context, 0.5f));
 		View vline1 = new View(context);
 		vline1.setBackgroundColor(context.getResources().getColor(android.R.color.darker_gray));
 		int vline1Id = 2;
@@ -209,7 +207,7 @@ public class MyAlertDialog {
 		rlroot.addView(vline1, param);
 
 		// msg
-		param = new LayoutParams(-2, -2);
+		param = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		TextView tvMsg = new TextView(context);
 		int msgId = 3;
 		tvMsg.setId(msgId);
@@ -223,19 +221,19 @@ public class MyAlertDialog {
 
 		// ok click
 		if (config.haveCancel) {
-			LinearLayout llbuttom = new LinearLayout(context);
-			llbuttom.setOrientation(LinearLayout.HORIZONTAL);
+			LinearLayout llBottom = new LinearLayout(context);
+			llBottom.setOrientation(LinearLayout.HORIZONTAL);
 			// A weight sum of 2 with weight 1 on each button splits the row evenly. The divider
 			// has no weight and keeps its fixed 0.5 dp.
-			llbuttom.setWeightSum(2);
-			llbuttom.setGravity(Gravity.CENTER);
-			llbuttom.setPadding(dp2px(context, defaultPadding), dp2px(context, defaultPadding), dp2px(context, defaultPadding), dp2px(context, defaultPadding));
-			param = new LayoutParams(-1, dp2px(context, 40));
+			llBottom.setWeightSum(2);
+			llBottom.setGravity(Gravity.CENTER);
+			llBottom.setPadding(dp2px(context, defaultPadding), dp2px(context, defaultPadding), dp2px(context, defaultPadding), dp2px(context, defaultPadding));
+			param = new LayoutParams(LayoutParams.MATCH_PARENT, dp2px(context, 40));
 			param.addRule(RelativeLayout.BELOW, msgId);
 			param.setMargins(dp2px(context, defaultPadding), dp2px(context, 20), dp2px(context, defaultPadding), dp2px(context, defaultPadding));
-			rlroot.addView(llbuttom, param);
+			rlroot.addView(llBottom, param);
 
-			LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			llParam.weight = 1f;
 			TextView btnOk = new TextView(context);
 			btnOk.setClickable(true);
@@ -258,18 +256,18 @@ public class MyAlertDialog {
 					return true;
 				}
 			});
-			llbuttom.addView(btnOk, llParam);
+			llBottom.addView(btnOk, llParam);
 
 			// separator between the buttons
-			llParam = new LinearLayout.LayoutParams(dp2px(context, 0.5f), -1);
+			llParam = new LinearLayout.LayoutParams(dp2px(context, 0.5f), LinearLayout.LayoutParams.MATCH_PARENT);
 			llParam.setMargins(0, dp2px(context, 5), 0, dp2px(context, 5));
 			View vline2 = new View(context);
 			vline2.setForegroundGravity(Gravity.CENTER);
 			vline2.setBackgroundColor(context.getResources().getColor(android.R.color.darker_gray));
-			llbuttom.addView(vline2, llParam);
+			llBottom.addView(vline2, llParam);
 
 			// cancel click
-			llParam = new LinearLayout.LayoutParams(-2, -2);
+			llParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			llParam.weight = 1f;
 			TextView btnCancel = new TextView(context);
 			btnCancel.setText(config.cancelMsg);
@@ -288,10 +286,10 @@ public class MyAlertDialog {
 					return true;
 				}
 			});
-			llbuttom.addView(btnCancel, llParam);
+			llBottom.addView(btnCancel, llParam);
 		} else {
 			// ok click
-			param = new LayoutParams(-2, -2);
+			param = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			TextView btnOk = new TextView(context);
 			btnOk.setClickable(true);
 			btnOk.setText(config.okMsg);
