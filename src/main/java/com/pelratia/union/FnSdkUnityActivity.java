@@ -125,7 +125,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
     private String momoOtherUid;
 
     private ShakeHandler shakeHandler = null;
-    private RadarHandler raderHandler = null;
+    private RadarHandler radarHandler = null;
 
     public static String CUSTOM_HEAD_DICTIONARY = "";
 
@@ -163,7 +163,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
         // The Open and Close methods for these handlers check for null, which covers calls that
         // arrive before this line.
         shakeHandler = new ShakeHandler(this);
-        raderHandler = new RadarHandler(this);
+        radarHandler = new RadarHandler(this);
 
 		// Localized strings must be loaded before the SDK starts. A failed version check during
 		// init opens a dialog that reads Content.Instance, and showExitDialog reads it too.
@@ -461,7 +461,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
             username = suid;
         }
         String targetServerId = "";
-        String PlatformId = this.GetPid();
+        String platformId = this.GetPid();
         String fngid_ = "";
         String fnpid_ = "";
         String token_ = "";
@@ -496,9 +496,9 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
         map.put("NetWork", PhoneTools.getNetWorkType(getApplicationContext()));
         map.put("WAndH", PhoneTools.getWeithAndHeight(getApplicationContext()));
 
-        map.put("platformid", PlatformId);
+        map.put("platformid", platformId);
         // the device id is only reported for the China version
-        if(this.VersitionString == "China") {
+        if(this.versionString == "China") {
             map.put("IEMI", PhoneTools.getDeviceID(getApplicationContext()));
         }
         else {
@@ -515,39 +515,39 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
         return obj.toString();
     }
 
-    private String VersitionString = "China";
+    private String versionString = "China";
     /**
      * Accepts exactly "China", "Korea", "SoutheastAsia" or "Europe", compared case-sensitively.
      * null and anything else, such as "korea", fall back to "China". GetLoginString reads the
      * result when it decides whether to fill IEMI.
      */
-    public 	void SetVersitionString(String vertionStr)
+    public 	void SetVersitionString(String versionStr)
     {
-        if(vertionStr == null) {
-            VersitionString = "China";
-            android.util.Log.i("FnSdkUnityActivity", "Set Versition:  vertionStr is null, final result is " + VersitionString);
+        if(versionStr == null) {
+            versionString = "China";
+            android.util.Log.i("FnSdkUnityActivity", "Set Versition:  versionStr is null, final result is " + versionString);
             return;
         }
 
-        switch (vertionStr) {
+        switch (versionStr) {
             case "China":
-                VersitionString = "China";
+                versionString = "China";
                 break;
             case "Korea":
-                VersitionString = "Korea";
+                versionString = "Korea";
                 break;
             case "SoutheastAsia":
-                VersitionString = "SoutheastAsia";
+                versionString = "SoutheastAsia";
                 break;
             case "Europe":
-                VersitionString = "Europe";
+                versionString = "Europe";
                 break;
             default:
-                VersitionString = "China";
+                versionString = "China";
                 break;
         }
 
-        android.util.Log.i("FnSdkUnityActivity", "Set Versition:  vertionStr is " + vertionStr + ", final result is " + VersitionString);
+        android.util.Log.i("FnSdkUnityActivity", "Set Versition:  versionStr is " + versionStr + ", final result is " + versionString);
     }
 
     public void login()
@@ -963,24 +963,24 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
     }
 
     private String getTotalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
+        String[] fields;
+        long totalMemoryKb = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("//s+");
-            initial_memory = Integer.valueOf(arrayOfString[0].replace("MemTotal:", "").replace("kB", "").trim()).intValue();////搜索关键字，并去除单位
-            localBufferedReader.close();
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = bufferedReader.readLine();
+            fields = firstLine.split("//s+");
+            totalMemoryKb = Integer.parseInt(fields[0].replace("MemTotal:", "").replace("kB", "").trim());//搜索关键字，并去除单位
+            bufferedReader.close();
         } catch (IOException e) {
         }
-        return String.valueOf(initial_memory/1024);
+        return String.valueOf(totalMemoryKb/1024);
     }
 
-    private String getAviMemory() {
+    private String getAvailMemory() {
         long memory = getMemoryManager().availMem/1024/1024;
         return String.valueOf(memory);
     }
@@ -1034,10 +1034,10 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
                 long blockSize = stat.getBlockSize();
                 long availableBlocks = stat.getAvailableBlocks();
 
-                long avaiExtMem = availableBlocks * blockSize;
-                avaiExtMem = avaiExtMem / 1024 / 1024;  //M
-                Log.i(TAG_PUSH,"available external memory is " + avaiExtMem + "M." );
-                return avaiExtMem;
+                long availExtMem = availableBlocks * blockSize;
+                availExtMem = availExtMem / 1024 / 1024;  //M
+                Log.i(TAG_PUSH,"available external memory is " + availExtMem + "M." );
+                return availExtMem;
             } else {
                 return 0;
             }
@@ -1509,8 +1509,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
                     @Override
                     public void onCallback(int code, String msg, SsjjFNParams data) {
                         if (code == 0) {
-                            String path = data.get("outputPath");
-                            String inputPath = path;
+                            String inputPath = data.get("outputPath");
                             String outputPath = tempPicDic + "/image.jpg";
                             SsjjFNParams params = new SsjjFNParams();
                             params.add("inputPath", inputPath);
@@ -1552,8 +1551,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
                     @Override
                     public void onCallback(int code, String msg, SsjjFNParams data) {
                         if (code == 0) {
-                            String path = data.get("outputPath");
-                            String inputPath = path;
+                            String inputPath = data.get("outputPath");
                             String outputPath = tempPicDic + "/" + fileName;
                             SsjjFNParams params = new SsjjFNParams();
                             params.add("inputPath", inputPath);
@@ -2346,19 +2344,19 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
     }
 
     public void OpenRaderRegister(){
-        if(raderHandler == null) {
-            log("The raderHandler is null!");
+        if(radarHandler == null) {
+            log("The radarHandler is null!");
             return;
         }
-        raderHandler.Register();
+        radarHandler.Register();
     }
 
     public void CancelRaderRegister(){
-        if(raderHandler == null) {
-            log("The raderHandler is null!");
+        if(radarHandler == null) {
+            log("The radarHandler is null!");
             return;
         }
-        raderHandler.CancelRegister();
+        radarHandler.CancelRegister();
     }
 
     /**
@@ -2825,9 +2823,8 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
     }
 
     // opens the page in the Facebook app, falling back to the browser
-    public void OpenFacebookFansPage(String PageID) {
-	Log.i("FnSdkUnityActivity","OpenFacebookMainPage: PageID is " + PageID);
-        String pageId = PageID;
+    public void OpenFacebookFansPage(String pageId) {
+	Log.i("FnSdkUnityActivity","OpenFacebookMainPage: PageID is " + pageId);
 
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
@@ -2959,12 +2956,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
         Log.i("FnSdkUnityActivity","VKShare: " + titleStr + "\n" + descStr + "\n" + linkStr + "\n" + picStr);
         this.runOnUiThread(new Runnable() {
             public void run() {
-                String title = titleStr;
-                String desc = descStr;
-        	String link = linkStr;
-                String thumbPath = picStr;
-
-                final FNShareItem item = FNShareFactory.createLink(title, desc, link, thumbPath);
+                final FNShareItem item = FNShareFactory.createLink(titleStr, descStr, linkStr, picStr);
 
                 FNShareListener shareListener = new FNShareListener() {
                     @Override
@@ -3000,12 +2992,7 @@ public class FnSdkUnityActivity extends UnityPlayerActivity {
 
         this.runOnUiThread(new Runnable() {
             public void run() {
-                String title = titleStr;
-                String desc = descStr;
-                String link = linkStr;
-                String thumbPath = picStr;
-
-                final FNShareItem item = FNShareFactory.createLink(title, desc, link, thumbPath);
+                final FNShareItem item = FNShareFactory.createLink(titleStr, descStr, linkStr, picStr);
 
                 FNShareListener shareListener = new FNShareListener() {
                     @Override
@@ -3336,26 +3323,26 @@ public void KrLogCancelExitIgaworks()
                     Log.i("FnSdkUnityActivity", "RequestVersion Fail!");
 
                     // denied permissions are joined with "&"
-                    String deneIDString = "";
+                    String deniedString = "";
 
                     if(data != null && data.getObj("permissions") != null)  {
-                        String[] deneidPermissions = (String[]) data.getObj("permissions");
+                        String[] deniedPermissions = (String[]) data.getObj("permissions");
 
-                        if (deneidPermissions != null)  {
-                            for (int index = 0; index < deneidPermissions.length; index++) {
-                                deneIDString += deneidPermissions[index];
+                        if (deniedPermissions != null)  {
+                            for (int index = 0; index < deniedPermissions.length; index++) {
+                                deniedString += deniedPermissions[index];
                                 // The separator goes only between entries, so {"A","B","C"}
                                 // becomes "A&B&C" with no trailing "&". When the SDK returns no
                                 // list, Unity gets "".
-                                if (index != deneidPermissions.length - 1) {
-                                    deneIDString += "&";
+                                if (index != deniedPermissions.length - 1) {
+                                    deniedString += "&";
                                 }
                             }
-                            Log.i("FnSdkUnityActivity", "RequestVersion Fail, and Set deneID is " + deneIDString);
+                            Log.i("FnSdkUnityActivity", "RequestVersion Fail, and Set deneID is " + deniedString);
                         }
                     }
 
-                    AndroidCallbackUnity.Callback(FnSdkUnityFunction.CheckPermissionsFailed, deneIDString);
+                    AndroidCallbackUnity.Callback(FnSdkUnityFunction.CheckPermissionsFailed, deniedString);
                 }
             }
         });
